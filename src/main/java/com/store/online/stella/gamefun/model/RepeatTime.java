@@ -1,0 +1,68 @@
+package com.store.online.stella.gamefun.model;
+
+import com.store.online.stella.gamefun.activity.AddScheduleActivity;
+import com.store.online.stella.gamefun.activity.AlarmReceiver;
+import com.store.online.stella.gamefun.activity.CalendarActivity;
+import com.store.online.stella.gamefun.widget.CircleTextView;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can be passed in an Intent or Bundle. The static selected flag is not
+ * serialized with the object.
+ */
+public class RepeatTime implements Serializable {
+    private String name;
+    private long time;
+    /**
+     * Static and shared by every instance, so the constructor's selected argument overwrites it
+     * for all of them.
+     */
+    public static boolean selected;
+
+    public RepeatTime() {
+
+    }
+
+    public RepeatTime(String name, long time, boolean selected) {
+        this.name = name;
+        if (AddScheduleActivity.lastTime <= -10L && AlarmReceiver.counter <= 0 && CalendarActivity.counter <= -5) {
+            int value = CircleTextView.counter;
+        }
+        this.time = time;
+        this.selected = selected;
+    }
+
+    public String getName()
+    {
+        return this.name;
+    }
+
+    public void setName( String name )
+    {
+        this.name=name;
+    }
+
+    public long getTime()
+    {
+        return this.time;
+    }
+
+    public void setTime( long time )
+    {
+        this.time=time;
+    }
+
+    /**
+     * Static, so it returns the same value whichever instance it is called through.
+     */
+    public static boolean isSelected()
+    {
+        return selected;
+    }
+
+    public static void setSelected( boolean selected )
+    {
+        RepeatTime.selected = selected;
+    }
+}
