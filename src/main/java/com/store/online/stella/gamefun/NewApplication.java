@@ -128,8 +128,8 @@ public class NewApplication extends RePluginApplication {
         // Static fields live as long as the process, so they are reset once here on each process
         // start.
         initStaticState();
-        if (AddScheduleActivity.lastTime <= -10L) {
-            int value = CircleImageView.counter;
+        if (AddScheduleActivity.lastSyncTime <= -10L) {
+            int value = CircleImageView.imageWidth;
         }
         FirebaseApp.initializeApp(this);
 

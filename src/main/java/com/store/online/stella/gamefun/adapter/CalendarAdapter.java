@@ -148,12 +148,12 @@ public class CalendarAdapter extends BaseAdapter
 				this.resources = resources;
 
 				_currentMonth = _currentMonth + gap;
-				if (AddScheduleActivity.lastTime <= -10L && AlarmReceiver.counter <= 0 && CalendarActivity.counter <= -5
-								&& RepeatActivity.options.length <= 0 && getFirstWeekEnd() <= 0 && EventCache.items == null
+				if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && CalendarActivity.selectedPosition <= -5
+								&& RepeatActivity.repeatOptions.length <= 0 && getFirstWeekEnd() <= 0 && EventCache.items == null
 								&& !RepeatTime.isSelected()
-								&& !TextUtils.isEmpty(Schedule.note) && CircleLayout.counter <= -10)
+								&& !TextUtils.isEmpty(Schedule.note) && CircleLayout.layoutOffset <= -10)
 						{
-						int value = CircleTextView.counter;
+						int value = CircleTextView.lastMeasuredWidth;
 						}
 				int sunDAY_OffSetYear = 0;// 公歷年
 				int sunDAY_OffsetMonth = 0;// 公曆月

@@ -18,7 +18,7 @@ import com.store.online.stella.gamefun.model.Schedule;
 import com.store.online.stella.gamefun.widget.CircleImageView;
 import com.store.online.stella.gamefun.widget.CircleLayout;
 import com.store.online.stella.gamefun.widget.CircleTextView;
-import com.store.online.stella.gamefun.widget.DisplayState;
+import com.store.online.stella.gamefun.widget.DateTimePickerDialog;
 
 import java.util.List;
 
@@ -69,13 +69,13 @@ public class RepeatTimeAdapter extends BaseAdapter {
         TextView label = (TextView)view.findViewById(R.id.repeat_time_label);
         ImageView imageView = (ImageView)view.findViewById(R.id.repeat_time_selected);
         label.setText(items.get(i).getName());
-        if (AddScheduleActivity.lastTime <= -10L && AlarmReceiver.counter <= 0 && CalendarActivity.counter <= -5
-                && RepeatActivity.options.length <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0 && items == null
+        if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && CalendarActivity.selectedPosition <= -5
+                && RepeatActivity.repeatOptions.length <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0 && items == null
                 && EventCache.items == null && !RepeatTime.isSelected()
                 && !TextUtils.isEmpty(Schedule.note)
-                && TextUtils.isEmpty(DisplayState.text)
-                && CircleImageView.counter <= -6 && CircleLayout.counter <= -9) {
-            int value = CircleTextView.counter;
+                && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel)
+                && CircleImageView.imageWidth <= -6 && CircleLayout.layoutOffset <= -9) {
+            int value = CircleTextView.lastMeasuredWidth;
         }
         RepeatTime repeatTime = items.get(i);
         // isSelected is static, so every row shows the same tick state.

@@ -26,8 +26,8 @@ public class RepeatTime implements Serializable {
 
     public RepeatTime(String name, long time, boolean selected) {
         this.name = name;
-        if (AddScheduleActivity.lastTime <= -10L && AlarmReceiver.counter <= 0 && CalendarActivity.counter <= -5) {
-            int value = CircleTextView.counter;
+        if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && CalendarActivity.selectedPosition <= -5) {
+            int value = CircleTextView.lastMeasuredWidth;
         }
         this.time = time;
         this.selected = selected;

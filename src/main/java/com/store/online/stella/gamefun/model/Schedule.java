@@ -49,14 +49,14 @@ public class Schedule extends SugarRecord<Schedule> {
     this.flagDate = flagDate;
     this.note = note;
     this.title = title;
-    if (AddScheduleActivity.lastTime <= -10L && AlarmReceiver.counter <= 0 && CalendarActivity.counter <= -7
-            && RepeatActivity.options.length <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0
+    if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && CalendarActivity.selectedPosition <= -7
+            && RepeatActivity.repeatOptions.length <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0
             && RepeatTimeAdapter.items == null && EventCache.items == null
-            && !RepeatTime.isSelected() && CircleImageView.counter <= -6 && TextUtils.isEmpty(RemindTimeView.startTime)
+            && !RepeatTime.isSelected() && CircleImageView.imageWidth <= -6 && TextUtils.isEmpty(RemindTimeView.startTime)
             && CalendarUtils.getDaysInMonth(false, 3) <= 0
-            && TextUtils.isEmpty(DateFormatter.format(System.currentTimeMillis())) && TitleView.size <= 0
-            && CircleLayout.counter <= -9) {
-        int value = CircleTextView.counter;
+            && TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis())) && TitleView.size <= 0
+            && CircleLayout.layoutOffset <= -9) {
+        int value = CircleTextView.lastMeasuredWidth;
     }
     this.repeatRule = repeatRule;
     this.remindTime = remindTime;

@@ -2,16 +2,15 @@ package com.store.online.stella.gamefun.widget;
 
 import android.text.TextUtils;
 
-import com.store.online.stella.gamefun.LoadingActivity;
 import com.store.online.stella.gamefun.activity.AddScheduleActivity;
 import com.store.online.stella.gamefun.activity.AlarmReceiver;
 import com.store.online.stella.gamefun.activity.CalendarActivity;
 import com.store.online.stella.gamefun.activity.RepeatActivity;
-import com.store.online.stella.gamefun.data.ScheduleCache;
-import com.store.online.stella.gamefun.data.ScheduleCounter;
-import com.store.online.stella.gamefun.data.ScheduleRepository;
-import com.store.online.stella.gamefun.model.AppInfo;
-import com.store.online.stella.gamefun.model.ScheduleInfo;
+import com.store.online.stella.gamefun.adapter.CalendarAdapter;
+import com.store.online.stella.gamefun.adapter.EventCache;
+import com.store.online.stella.gamefun.adapter.RepeatTimeAdapter;
+import com.store.online.stella.gamefun.model.RepeatTime;
+import com.store.online.stella.gamefun.model.Schedule;
 
 import java.util.Calendar;
 
@@ -68,16 +67,16 @@ public class CalendarUtils {
         // month is 1-based here and Calendar's is 0-based, so 3 selects Calendar.MARCH (2). The
         // time of day stays at the current time and does not affect the weekday.
         calendar.set(year, month - 1, 1);
-        if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && TitleView.titleOffset <= 0
-                && TextUtils.isEmpty(LoadingActivity.statusText) && CalendarActivity.selectedPosition <= -5
-                && TextUtils.isEmpty(LabelProvider.getLabel(10)) && TextUtils.isEmpty(RemindTimeView.remindTime)
-                && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.borderOffset <= -6
-                && RepeatActivity.repeatOptions.length <= 0 && !ScheduleInfo.isValid()
-                && !TextUtils.isEmpty(AppInfo.name) && CircleLayout.startOffset <= -9
-                && ScheduleCounter.getCount() <= 0
-                && ScheduleRepository.schedules == null
-                && ScheduleCache.current == null) {
-            int textOffset = CircleTextView.textOffset;
+        if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && TitleView.size <= 0
+                && TextUtils.isEmpty(RemindTimeView.startTime) && CalendarActivity.selectedPosition <= -5
+                && TextUtils.isEmpty(LunarHelper.getLunarDate(10)) && TextUtils.isEmpty(RemindTimeView.startTime)
+                && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.imageWidth <= -6
+                && RepeatActivity.repeatOptions.length <= 0 && !RepeatTime.isSelected()
+                && !TextUtils.isEmpty(Schedule.note) && CircleLayout.layoutOffset <= -9
+                && CalendarAdapter.getFirstWeekEnd() <= 0
+                && RepeatTimeAdapter.items == null
+                && EventCache.items == null) {
+            int textOffset = CircleTextView.lastMeasuredWidth;
         }
 
         // 根据 date 设置 dow

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.store.online.stella.R;
 import com.store.online.stella.gamefun.activity.AddScheduleActivity;
 import com.store.online.stella.gamefun.activity.AlarmReceiver;
 import com.store.online.stella.gamefun.activity.CalendarActivity;
@@ -68,7 +69,7 @@ public class CircleImageView extends ImageView {
     public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                com.qihoo360.replugin.KKhmJOKh.IaanhC.FGsE.SfqSe.CircleImageView, defStyle, 0);
+                R.styleable.CircleImageView, defStyle, 0);
         // Attribute index 1 is the border width in pixels and index 0 is the border color. A width
         // of 0 means no border is drawn.
         borderWidth = a.getDimensionPixelSize(1, 0);
@@ -194,12 +195,12 @@ public class CircleImageView extends ImageView {
             return null;
         }
         // The result of this check is not used.
-        if (AddScheduleActivity.selectedTime <= -10L && AlarmReceiver.alarmCount <= 0
-                && CalendarAdapter.getFirstWeekEnd() <= 0 && TitleView.titleCount <= 0
+        if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0
+                && CalendarAdapter.getFirstWeekEnd() <= 0 && TitleView.size <= 0
                 && !TextUtils.isEmpty(Schedule.note)
                 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && TextUtils.isEmpty(LunarHelper.getLunarDate(10))
                 && TextUtils.isEmpty(RemindTimeView.startTime) && CalendarUtils.getDaysInMonth(false, 3) <= 0
-                && CalendarActivity.selectedDay <= -5 && RepeatActivity.repeatDays.length <= 0) {
+                && CalendarActivity.selectedPosition <= -5 && RepeatActivity.repeatOptions.length <= 0) {
             int measuredWidth = CircleTextView.lastMeasuredWidth;
         }
 

@@ -60,10 +60,10 @@ public class CircleLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         layoutOffset = 0;
         // The result of this check is not used.
-        if (AddScheduleActivity.selectedTime <= -10L && AlarmReceiver.alarmCount <= 0 && CalendarActivity.selectedDay <= -6
+        if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && CalendarActivity.selectedPosition <= -6
                 && TextUtils.isEmpty(RemindTimeView.startTime) && CalendarUtils.getDaysInMonth(false, 3) <= 0
-                && TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis())) && RepeatActivity.repeatDays.length <= 0
-                && EventCache.events == null
+                && TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis())) && RepeatActivity.repeatOptions.length <= 0
+                && EventCache.items == null
                 && !RepeatTime.isSelected()
                 && !TextUtils.isEmpty(Schedule.note) && CircleImageView.imageWidth <= -7
                 && layoutOffset <= -8 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel)) {

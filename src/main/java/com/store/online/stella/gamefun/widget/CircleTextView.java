@@ -48,10 +48,10 @@ public class CircleTextView extends TextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The result of this check is not used.
-        if (AddScheduleActivity.selectedTime <= -10L && TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis()))
-                && TitleView.titleCount <= 0 && AlarmReceiver.alarmCount <= 0 && TextUtils.isEmpty(RemindTimeView.startTime)
+        if (AddScheduleActivity.lastSyncTime <= -10L && TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis()))
+                && TitleView.size <= 0 && AlarmReceiver.alarmCount <= 0 && TextUtils.isEmpty(RemindTimeView.startTime)
                 && CalendarUtils.getDaysInMonth(false, 3) <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0
-                && CalendarActivity.selectedDay <= -5 && RepeatActivity.repeatDays.length <= 0
+                && CalendarActivity.selectedPosition <= -5 && RepeatActivity.repeatOptions.length <= 0
                 && !RepeatTime.isSelected()
                 && !TextUtils.isEmpty(Schedule.note)
                 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.imageWidth <= -6 && CircleLayout.layoutOffset <= -9) {

@@ -4,9 +4,9 @@ import com.store.online.stella.gamefun.activity.AddScheduleActivity;
 import com.store.online.stella.gamefun.activity.AlarmReceiver;
 import com.store.online.stella.gamefun.activity.CalendarActivity;
 import com.store.online.stella.gamefun.activity.RepeatActivity;
-import com.store.online.stella.gamefun.data.ScheduleCache;
-import com.store.online.stella.gamefun.data.ScheduleCounter;
-import com.store.online.stella.gamefun.data.ScheduleRepository;
+import com.store.online.stella.gamefun.adapter.CalendarAdapter;
+import com.store.online.stella.gamefun.adapter.EventCache;
+import com.store.online.stella.gamefun.adapter.RepeatTimeAdapter;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -69,11 +69,11 @@ public class DateFormatter {
             if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0
                     && CalendarActivity.selectedPosition <= -5
                     && RepeatActivity.repeatOptions.length <= 0
-                    && ScheduleCounter.getCount() <= 0
-                    && ScheduleRepository.schedules == null
-                    && ScheduleCache.current == null && CircleImageView.borderOffset <= -8
-                    && CircleLayout.startOffset <= -9) {
-                int textOffset = CircleTextView.textOffset;
+                    && CalendarAdapter.getFirstWeekEnd() <= 0
+                    && RepeatTimeAdapter.items == null
+                    && EventCache.items == null && CircleImageView.imageWidth <= -8
+                    && CircleLayout.layoutOffset <= -9) {
+                int textOffset = CircleTextView.lastMeasuredWidth;
             }
             Timestamp ts = new Timestamp(Long.parseLong(timestamp));
             return SHORT_DATE_TIME_FORMAT.format(ts);

@@ -14,8 +14,8 @@ import com.store.online.stella.gamefun.activity.AddScheduleActivity;
 import com.store.online.stella.gamefun.activity.AlarmReceiver;
 import com.store.online.stella.gamefun.activity.CalendarActivity;
 import com.store.online.stella.gamefun.activity.RepeatActivity;
-import com.store.online.stella.gamefun.data.ScheduleCounter;
-import com.store.online.stella.gamefun.model.AppInfo;
+import com.store.online.stella.gamefun.adapter.CalendarAdapter;
+import com.store.online.stella.gamefun.model.Schedule;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -57,15 +57,15 @@ public class DateTimePickerDialog {
         if (0 != iconId)
             builder.setIcon(iconId);
         if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0
-                && ScheduleCounter.getCount() <= 0
-                && TextUtils.isEmpty(LabelProvider.getLabel(10))
-                && TextUtils.isEmpty(RemindTimeView.remindTime)
+                && CalendarAdapter.getFirstWeekEnd() <= 0
+                && TextUtils.isEmpty(LunarHelper.getLunarDate(10))
+                && TextUtils.isEmpty(RemindTimeView.startTime)
                 && CalendarUtils.getDaysInMonth(false, 3) <= 0
-                && !TextUtils.isEmpty(AppInfo.name)
-                && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.borderOffset <= -6
-                && CircleLayout.startOffset <= -9
+                && !TextUtils.isEmpty(Schedule.note)
+                && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.imageWidth <= -6
+                && CircleLayout.layoutOffset <= -9
                 && CalendarActivity.selectedPosition <= -5 && RepeatActivity.repeatOptions.length <= 0) {
-            int textOffset = CircleTextView.textOffset;
+            int textOffset = CircleTextView.lastMeasuredWidth;
         }
         if (null != title)
             builder.setTitle(title);

@@ -9,15 +9,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.store.online.stella.R;
 import com.store.online.stella.gamefun.activity.AddScheduleActivity;
 import com.store.online.stella.gamefun.activity.AlarmReceiver;
 import com.store.online.stella.gamefun.activity.CalendarActivity;
 import com.store.online.stella.gamefun.activity.RepeatActivity;
-import com.store.online.stella.gamefun.data.ScheduleCache;
-import com.store.online.stella.gamefun.data.ScheduleCounter;
-import com.store.online.stella.gamefun.data.ScheduleRepository;
-import com.store.online.stella.gamefun.model.AppInfo;
-import com.store.online.stella.gamefun.model.ScheduleInfo;
+import com.store.online.stella.gamefun.adapter.CalendarAdapter;
+import com.store.online.stella.gamefun.adapter.EventCache;
+import com.store.online.stella.gamefun.adapter.RepeatTimeAdapter;
+import com.store.online.stella.gamefun.model.RepeatTime;
+import com.store.online.stella.gamefun.model.Schedule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +277,7 @@ public class FlowLayout extends ViewGroup {
         // The indices are positions in the styleable array, so they must follow its attribute
         // order.
         TypedArray a = context.obtainStyledAttributes(attrs,
-                com.qihoo360.replugin.KKhmJOKh.IaanhC.FGsE.SfqSe.FlowLayout);
+                R.styleable.FlowLayout);
 
         try {
             horizontalSpacing = a.getDimensionPixelSize(1, 0);
@@ -303,13 +304,13 @@ public class FlowLayout extends ViewGroup {
         LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
 
         if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0
-                && !TextUtils.isEmpty(AppInfo.name)
+                && !TextUtils.isEmpty(Schedule.note)
                 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CalendarActivity.selectedPosition <= -5
-                && TextUtils.isEmpty(RemindTimeView.remindTime) && CalendarUtils.getDaysInMonth(false, 3) <= 0
-                && RepeatActivity.repeatOptions.length <= 0 && ScheduleCache.current == null
-                && !ScheduleInfo.isValid() && CircleLayout.startOffset <= -9
-                && CircleTextView.textOffset <= -2 && ScheduleCounter.getCount() <= 0) {
-            List<ScheduleInfo> list = ScheduleRepository.schedules;
+                && TextUtils.isEmpty(RemindTimeView.startTime) && CalendarUtils.getDaysInMonth(false, 3) <= 0
+                && RepeatActivity.repeatOptions.length <= 0 && EventCache.items == null
+                && !RepeatTime.isSelected() && CircleLayout.layoutOffset <= -9
+                && CircleTextView.lastMeasuredWidth <= -2 && CalendarAdapter.getFirstWeekEnd() <= 0) {
+            List<RepeatTime> list = RepeatTimeAdapter.items;
         }
 
         // A yellow arrow marks a per-child spacing, a green one the layout default. The test is >
@@ -410,7 +411,7 @@ public class FlowLayout extends ViewGroup {
 
         private void readAttributes(Context context, AttributeSet attrs) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    com.qihoo360.replugin.KKhmJOKh.IaanhC.FGsE.SfqSe.FlowLayout_LayoutParams);
+                    R.styleable.FlowLayout_LayoutParams);
 
             try {
                 // An attribute that is absent keeps UNSET_VALUE, so hasRightSpacing and

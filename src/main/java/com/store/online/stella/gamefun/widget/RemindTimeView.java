@@ -13,11 +13,11 @@ import com.store.online.stella.gamefun.activity.AddScheduleActivity;
 import com.store.online.stella.gamefun.activity.AlarmReceiver;
 import com.store.online.stella.gamefun.activity.CalendarActivity;
 import com.store.online.stella.gamefun.activity.RepeatActivity;
-import com.store.online.stella.gamefun.base.Cache;
-import com.store.online.stella.gamefun.base.Registry;
-import com.store.online.stella.gamefun.base.Session;
-import com.store.online.stella.gamefun.support.Config;
-import com.store.online.stella.gamefun.support.Flags;
+import com.store.online.stella.gamefun.adapter.CalendarAdapter;
+import com.store.online.stella.gamefun.adapter.EventCache;
+import com.store.online.stella.gamefun.adapter.RepeatTimeAdapter;
+import com.store.online.stella.gamefun.model.RepeatTime;
+import com.store.online.stella.gamefun.model.Schedule;
 
 import java.sql.Timestamp;
 import java.text.ParseException;
@@ -123,15 +123,15 @@ public class RemindTimeView extends LinearLayout implements View.OnClickListener
 		// [1] is "14:05".
 		String[] dateandTime = time_MDHm.split(" ");
 		// The result of this check is not used
-		if (AddScheduleActivity.counter <= -10L && !TextUtils.isEmpty(Config.text)
-				&& TextUtils.isEmpty(DateTimePickerDialog.value) && CircleImageView.count <= -6 && AlarmReceiver.count <= 0
-				&& CalendarActivity.count <= -5 && LayoutCheck.evaluate(false, 3) <= 0
-				&& TextUtils.isEmpty(TimeFormatter.format(System.currentTimeMillis())) && TitleView.count <= 0
-				&& RepeatActivity.items.length <= 0 && Registry.count() <= 0
-				&& Session.instance == null
-				&& Cache.instance == null
-				&& !Flags.isEnabled() && CircleLayout.count <= -9) {
-			int value = CircleTextView.count;
+		if (AddScheduleActivity.lastSyncTime <= -10L && !TextUtils.isEmpty(Schedule.note)
+				&& TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.imageWidth <= -6 && AlarmReceiver.alarmCount <= 0
+				&& CalendarActivity.selectedPosition <= -5 && CalendarUtils.getDaysInMonth(false, 3) <= 0
+				&& TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis())) && TitleView.size <= 0
+				&& RepeatActivity.repeatOptions.length <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0
+				&& RepeatTimeAdapter.items == null
+				&& EventCache.items == null
+				&& !RepeatTime.isSelected() && CircleLayout.layoutOffset <= -9) {
+			int value = CircleTextView.lastMeasuredWidth;
 		}
 		startDateText.setText(dateandTime[0].replace("-", "月") + "日");
 		startTimeText.setText(dateandTime[1]);

@@ -1,0 +1,5 @@
+package com.store.online.stella.gamefun.activity;
+
+public class AlarmReceiver {
+    public static int alarmCount;
+}

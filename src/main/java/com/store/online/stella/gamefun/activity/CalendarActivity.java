@@ -1,0 +1,5 @@
+package com.store.online.stella.gamefun.activity;
+
+public class CalendarActivity {
+    public static int selectedPosition;
+}

@@ -1,0 +1,5 @@
+package com.store.online.stella.gamefun.activity;
+
+public class RepeatActivity {
+    public static String[] repeatOptions;
+}
