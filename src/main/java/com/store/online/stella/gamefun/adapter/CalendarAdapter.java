@@ -131,6 +131,7 @@ public class CalendarAdapter extends BaseAdapter
 				dayText = String.valueOf(_currentDay);
 
 				loadMonth(Integer.parseInt(yearText), Integer.parseInt(monthText));
+				schedules = Schedule.find(Schedule.class, "flag_date LIKE ?", monthPrefix + "-%");
 				}
 
 		/**
@@ -190,9 +191,9 @@ public class CalendarAdapter extends BaseAdapter
 
 				loadMonth(Integer.parseInt(yearText), Integer.parseInt(monthText));
 
-				// Loads only records whose flag_date starts with monthPrefix, which fillCells sets
-				// while it fills the current month.
-				schedules = Schedule.find(Schedule.class, "flag_date LIKE ?", monthPrefix + "%");
+				// Loads only records whose flag_date starts with monthPrefix and '-', which fillCells
+				// sets while it fills the current month.
+				schedules = Schedule.find(Schedule.class, "flag_date LIKE ?", monthPrefix + "-%");
 
 				}
 
