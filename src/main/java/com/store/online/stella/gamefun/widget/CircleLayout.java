@@ -50,6 +50,7 @@ public class CircleLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
         int maxDimension = Math.max(getMeasuredWidth(), getMeasuredHeight());
         // Takes the larger measured side for both dimensions. For example, 300x120 becomes
         // 300x300.
@@ -78,7 +79,7 @@ public class CircleLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             // Each child's top is the sum of the heights before it. Heights 40 and 60 give tops 0
             // and 40.
-            child.layout(l, layoutOffset, childWidth, layoutOffset + childHeight);
+            child.layout(0, layoutOffset, childWidth, layoutOffset + childHeight);
             layoutOffset += childHeight;
 
         }
