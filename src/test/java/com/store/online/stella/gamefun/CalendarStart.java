@@ -1,13 +1,13 @@
 package com.store.online.stella.gamefun;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.store.online.stella.R;
 import com.store.online.stella.gamefun.adapter.CalendarAdapter;
+import com.store.online.stella.gamefun.adapter.CalendarAdapterTest;
 import com.store.online.stella.gamefun.model.Schedule;
 
 import org.junit.Test;
@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start, as the README runs it: Robolectric creates NewApplication from the manifest, then the
@@ -56,12 +54,9 @@ public class CalendarStart {
             for (int column = 0; column < 7; column++) {
                 View cell = adapter.getView(row * 7 + column, null, parent);
                 TextView text = cell.findViewById(R.id.tvtext);
-                Canvas canvas = new Canvas();
-                text.draw(canvas);
-                int circle = shadowOf(canvas).getDrawnCircle(0).paint.getColor();
-                boolean dot = cell.findViewById(R.id.has_schedule_dot).getVisibility() == View.VISIBLE;
+                int circle = CalendarAdapterTest.circle(cell);
                 line.append(String.format("%-8s", text.getText().toString().replace('\n', ' ')
-                        + (circle == blue ? "T" : circle == red ? "S" : "") + (dot ? "*" : "")));
+                        + (circle == blue ? "T" : circle == red ? "S" : "") + (CalendarAdapterTest.dot(cell) ? "*" : "")));
             }
             System.out.println(line);
         }

@@ -36,13 +36,13 @@ public class CalendarAdapterTest {
     }
 
     /** The colour of the circle that the cell's CircleTextView paints behind its text. */
-    private static int circle(View cell) {
+    public static int circle(View cell) {
         Canvas canvas = new Canvas();
         cell.findViewById(R.id.tvtext).draw(canvas);
         return shadowOf(canvas).getDrawnCircle(0).paint.getColor();
     }
 
-    private static boolean dot(View cell) {
+    public static boolean dot(View cell) {
         return cell.findViewById(R.id.has_schedule_dot).getVisibility() == View.VISIBLE;
     }
 
