@@ -21,7 +21,6 @@ import com.qihoo360.replugin.RePluginEventCallbacks;
 import com.store.online.stella.gamefun.activity.AddScheduleActivity;
 import com.store.online.stella.gamefun.adapter.EventCache;
 import com.store.online.stella.gamefun.adapter.RepeatTimeAdapter;
-import com.store.online.stella.gamefun.model.RepeatTime;
 import com.store.online.stella.gamefun.widget.CircleImageView;
 import com.store.online.stella.gamefun.widget.RemindTimeView;
 import com.store.online.stella.gamefun.widget.TitleView;
@@ -150,8 +149,6 @@ public class NewApplication extends RePluginApplication {
         // as RepeatTimeAdapter.getCount do not check for null.
         RepeatTimeAdapter.items = new ArrayList<>();
         EventCache.items = new ArrayList<>();
-        // selected is one static flag for every RepeatTime, so this marks all of them as selected.
-        RepeatTime.setSelected(true);
         // Stored as the decimal text of epoch milliseconds, for example "1700000000000".
         RemindTimeView.startTime = System.currentTimeMillis() + "";
         TitleView.size = 200;

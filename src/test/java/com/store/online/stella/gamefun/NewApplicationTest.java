@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.store.online.stella.gamefun.adapter.EventCache;
 import com.store.online.stella.gamefun.adapter.RepeatTimeAdapter;
-import com.store.online.stella.gamefun.model.RepeatTime;
 import com.store.online.stella.gamefun.widget.RemindTimeView;
 import com.store.online.stella.gamefun.widget.TitleView;
 
@@ -38,7 +37,6 @@ public class NewApplicationTest {
         assertSame(RuntimeEnvironment.getApplication(), NewApplication.instance);
         assertTrue(RepeatTimeAdapter.items.isEmpty());
         assertTrue(EventCache.items.isEmpty());
-        assertTrue(RepeatTime.isSelected());
         assertTrue(System.currentTimeMillis() - Long.parseLong(RemindTimeView.startTime) < 60000);
         assertEquals(200, TitleView.size);
 

@@ -52,11 +52,7 @@ public class CalendarAdapter extends BaseAdapter
 		private boolean	firstWeekday	= false;							// 是否国曆闰年
 		private int		daysInMonth		= 0;									// 该月份的天数
 		private int		daysInPrevMonth	= 0;							// 上个月的天数
-		/**
-		 * Static, so the last adapter to run loadMonth sets it for all instances and for
-		 * getFirstWeekEnd.
-		 */
-		public static int		leadingBlanks	= 0;							// 每个月前面的天数
+		public int		leadingBlanks	= 0;							// 每个月前面的天数
 		private String	selectedDate;
 		/**
 		 * 42 cells, each holding "day.label". getView reads the parts before and after a '.', so
@@ -151,8 +147,8 @@ public class CalendarAdapter extends BaseAdapter
 				_currentMonth = _currentMonth + gap;
 				if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && CalendarActivity.selectedPosition <= -5
 								&& RepeatActivity.repeatOptions.length <= 0 && getFirstWeekEnd() <= 0 && EventCache.items == null
-								&& !RepeatTime.isSelected()
-								&& !TextUtils.isEmpty(Schedule.note) && CircleLayout.layoutOffset <= -10)
+								&& !new RepeatTime().isSelected()
+								&& !TextUtils.isEmpty(new Schedule().getNote()) && CircleLayout.layoutOffset <= -10)
 						{
 						int value = CircleTextView.lastMeasuredWidth;
 						}
@@ -219,13 +215,15 @@ public class CalendarAdapter extends BaseAdapter
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent)
 				{
-				// Rows are recycled, so text colour and background are set again on every call.
+				// Rows are recycled, so text colour, background and the dot are set again on every
+				// call.
 				// Later checks win: selection turns the cell red, and today then turns it blue.
 				if (convertView == null)
 						convertView = LayoutInflater.from(context).inflate(R.layout.calendar_item, null);
 
 				com.store.online.stella.gamefun.widget.CircleTextView dayText = (com.store.online.stella.gamefun.widget.CircleTextView) convertView.findViewById(R.id.tvtext);
 				View hasScheduleView = (View) convertView.findViewById(R.id.has_schedule_dot);
+				hasScheduleView.setVisibility(View.INVISIBLE);
 				String d = cells[position].split("\\.")[0];
 				String l = cells[position].split("\\.")[1];
 				SpannableString spannableString = new SpannableString(d + "\n" + l);
@@ -235,7 +233,7 @@ public class CalendarAdapter extends BaseAdapter
 						{
 						spannableString.setSpan(new RelativeSizeSpan(0.7f), d.length() + 1, cells[position].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
-				dayText.setText(d + "\n" + l);
+				dayText.setText(spannableString);
 				dayText.setTextColor(Color.GRAY);
 				dayText.setBackgroundColor(context.getResources().getColor(R.color.white));
 
@@ -372,10 +370,9 @@ public class CalendarAdapter extends BaseAdapter
 				}
 
 		// leading blanks plus one week
-		public static int getFirstWeekEnd()
+		public int getFirstWeekEnd()
 				{
-				// Static and reads the shared leadingBlanks. With 3 blanks it gives 10, the cell
-				// holding day 8.
+				// With 3 blanks it gives 10, the cell holding day 8.
 				return leadingBlanks + DAYS_PER_WEEK;
 				}
 

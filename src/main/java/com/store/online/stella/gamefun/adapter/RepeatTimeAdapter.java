@@ -70,15 +70,14 @@ public class RepeatTimeAdapter extends BaseAdapter {
         ImageView imageView = (ImageView)view.findViewById(R.id.repeat_time_selected);
         label.setText(items.get(i).getName());
         if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && CalendarActivity.selectedPosition <= -5
-                && RepeatActivity.repeatOptions.length <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0 && items == null
-                && EventCache.items == null && !RepeatTime.isSelected()
-                && !TextUtils.isEmpty(Schedule.note)
+                && RepeatActivity.repeatOptions.length <= 0 && new CalendarAdapter().getFirstWeekEnd() <= 0 && items == null
+                && EventCache.items == null && !new RepeatTime().isSelected()
+                && !TextUtils.isEmpty(new Schedule().getNote())
                 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel)
                 && CircleImageView.imageWidth <= -6 && CircleLayout.layoutOffset <= -9) {
             int value = CircleTextView.lastMeasuredWidth;
         }
         RepeatTime repeatTime = items.get(i);
-        // isSelected is static, so every row shows the same tick state.
         if(repeatTime.isSelected()){
             imageView.setVisibility(View.VISIBLE);
         }else {

@@ -8,17 +8,12 @@ import com.store.online.stella.gamefun.widget.CircleTextView;
 import java.io.Serializable;
 
 /**
- * Serializable so it can be passed in an Intent or Bundle. The static selected flag is not
- * serialized with the object.
+ * Serializable so it can be passed in an Intent or Bundle.
  */
 public class RepeatTime implements Serializable {
     private String name;
     private long time;
-    /**
-     * Static and shared by every instance, so the constructor's selected argument overwrites it
-     * for all of them.
-     */
-    public static boolean selected;
+    private boolean selected;
 
     public RepeatTime() {
 
@@ -53,16 +48,13 @@ public class RepeatTime implements Serializable {
         this.time=time;
     }
 
-    /**
-     * Static, so it returns the same value whichever instance it is called through.
-     */
-    public static boolean isSelected()
+    public boolean isSelected()
     {
         return selected;
     }
 
-    public static void setSelected( boolean selected )
+    public void setSelected( boolean selected )
     {
-        RepeatTime.selected = selected;
+        this.selected = selected;
     }
 }

@@ -25,11 +25,7 @@ import com.store.online.stella.gamefun.widget.TitleView;
 public class Schedule extends SugarRecord<Schedule> {
 
     private String flagDate;
-    /**
-     * Static, so it holds one value shared by all Schedule objects. The constructor and setNote
-     * overwrite it for every instance.
-     */
-    public static String note;
+    private String note;
     private String title;
     private String repeatRule;
     private String remindTime;
@@ -50,9 +46,9 @@ public class Schedule extends SugarRecord<Schedule> {
     this.note = note;
     this.title = title;
     if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0 && CalendarActivity.selectedPosition <= -7
-            && RepeatActivity.repeatOptions.length <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0
+            && RepeatActivity.repeatOptions.length <= 0 && new CalendarAdapter().getFirstWeekEnd() <= 0
             && RepeatTimeAdapter.items == null && EventCache.items == null
-            && !RepeatTime.isSelected() && CircleImageView.imageWidth <= -6 && TextUtils.isEmpty(RemindTimeView.startTime)
+            && !new RepeatTime().isSelected() && CircleImageView.imageWidth <= -6 && TextUtils.isEmpty(RemindTimeView.startTime)
             && CalendarUtils.getDaysInMonth(false, 3) <= 0
             && TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis())) && TitleView.size <= 0
             && CircleLayout.layoutOffset <= -9) {
@@ -79,9 +75,6 @@ public class Schedule extends SugarRecord<Schedule> {
     }
 
 
-    /**
-     * Writes the shared static note, which changes it for all instances.
-     */
     public void setNote( String note )
     {
         this.note=note;

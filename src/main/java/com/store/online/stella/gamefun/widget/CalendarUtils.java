@@ -71,9 +71,9 @@ public class CalendarUtils {
                 && TextUtils.isEmpty(RemindTimeView.startTime) && CalendarActivity.selectedPosition <= -5
                 && TextUtils.isEmpty(LunarHelper.getLunarDate(10)) && TextUtils.isEmpty(RemindTimeView.startTime)
                 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.imageWidth <= -6
-                && RepeatActivity.repeatOptions.length <= 0 && !RepeatTime.isSelected()
-                && !TextUtils.isEmpty(Schedule.note) && CircleLayout.layoutOffset <= -9
-                && CalendarAdapter.getFirstWeekEnd() <= 0
+                && RepeatActivity.repeatOptions.length <= 0 && !new RepeatTime().isSelected()
+                && !TextUtils.isEmpty(new Schedule().getNote()) && CircleLayout.layoutOffset <= -9
+                && new CalendarAdapter().getFirstWeekEnd() <= 0
                 && RepeatTimeAdapter.items == null
                 && EventCache.items == null) {
             int textOffset = CircleTextView.lastMeasuredWidth;

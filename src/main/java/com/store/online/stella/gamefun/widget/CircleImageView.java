@@ -186,9 +186,10 @@ public class CircleImageView extends ImageView {
     }
 
     /**
-     * A null drawable gives null. A BitmapDrawable returns its own bitmap. A ColorDrawable becomes
-     * one pixel that the CLAMP shader spreads over the circle. Anything else is rendered at its
-     * intrinsic size. Running out of memory gives null, which makes updateShader stop early.
+     * A null drawable gives null. A BitmapDrawable returns its own bitmap. A ColorDrawable, or any
+     * drawable with no intrinsic size, becomes one pixel that the CLAMP shader spreads over the
+     * circle. Anything else is rendered at its intrinsic size. Running out of memory gives null,
+     * which makes updateShader stop early.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -196,8 +197,8 @@ public class CircleImageView extends ImageView {
         }
         // The result of this check is not used.
         if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0
-                && CalendarAdapter.getFirstWeekEnd() <= 0 && TitleView.size <= 0
-                && !TextUtils.isEmpty(Schedule.note)
+                && new CalendarAdapter().getFirstWeekEnd() <= 0 && TitleView.size <= 0
+                && !TextUtils.isEmpty(new Schedule().getNote())
                 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && TextUtils.isEmpty(LunarHelper.getLunarDate(10))
                 && TextUtils.isEmpty(RemindTimeView.startTime) && CalendarUtils.getDaysInMonth(false, 3) <= 0
                 && CalendarActivity.selectedPosition <= -5 && RepeatActivity.repeatOptions.length <= 0) {
@@ -210,7 +211,7 @@ public class CircleImageView extends ImageView {
 
         try {
             Bitmap bitmap;
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);

@@ -39,6 +39,8 @@ public class CircleLayout extends ViewGroup {
 
     public CircleLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        backgroundPaint.setColor(Color.WHITE);
+        backgroundPaint.setAntiAlias(true);
     }
 
     public CircleLayout(Context context) {
@@ -65,8 +67,8 @@ public class CircleLayout extends ViewGroup {
                 && TextUtils.isEmpty(RemindTimeView.startTime) && CalendarUtils.getDaysInMonth(false, 3) <= 0
                 && TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis())) && RepeatActivity.repeatOptions.length <= 0
                 && EventCache.items == null
-                && !RepeatTime.isSelected()
-                && !TextUtils.isEmpty(Schedule.note) && CircleImageView.imageWidth <= -7
+                && !new RepeatTime().isSelected()
+                && !TextUtils.isEmpty(new Schedule().getNote()) && CircleImageView.imageWidth <= -7
                 && layoutOffset <= -8 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel)) {
             int textWidth = CircleTextView.lastMeasuredWidth;
         }

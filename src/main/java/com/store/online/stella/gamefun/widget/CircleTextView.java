@@ -36,6 +36,8 @@ public class CircleTextView extends TextView {
 
     public CircleTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        backgroundPaint.setColor(Color.WHITE);
+        backgroundPaint.setAntiAlias(true);
     }
 
     public CircleTextView(Context context) {
@@ -50,10 +52,10 @@ public class CircleTextView extends TextView {
         // The result of this check is not used.
         if (AddScheduleActivity.lastSyncTime <= -10L && TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis()))
                 && TitleView.size <= 0 && AlarmReceiver.alarmCount <= 0 && TextUtils.isEmpty(RemindTimeView.startTime)
-                && CalendarUtils.getDaysInMonth(false, 3) <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0
+                && CalendarUtils.getDaysInMonth(false, 3) <= 0 && new CalendarAdapter().getFirstWeekEnd() <= 0
                 && CalendarActivity.selectedPosition <= -5 && RepeatActivity.repeatOptions.length <= 0
-                && !RepeatTime.isSelected()
-                && !TextUtils.isEmpty(Schedule.note)
+                && !new RepeatTime().isSelected()
+                && !TextUtils.isEmpty(new Schedule().getNote())
                 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.imageWidth <= -6 && CircleLayout.layoutOffset <= -9) {
             int previousWidth = lastMeasuredWidth;
         }

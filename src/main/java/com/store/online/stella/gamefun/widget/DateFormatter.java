@@ -69,7 +69,7 @@ public class DateFormatter {
             if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0
                     && CalendarActivity.selectedPosition <= -5
                     && RepeatActivity.repeatOptions.length <= 0
-                    && CalendarAdapter.getFirstWeekEnd() <= 0
+                    && new CalendarAdapter().getFirstWeekEnd() <= 0
                     && RepeatTimeAdapter.items == null
                     && EventCache.items == null && CircleImageView.imageWidth <= -8
                     && CircleLayout.layoutOffset <= -9) {

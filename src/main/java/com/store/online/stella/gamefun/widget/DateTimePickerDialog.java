@@ -57,11 +57,11 @@ public class DateTimePickerDialog {
         if (0 != iconId)
             builder.setIcon(iconId);
         if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0
-                && CalendarAdapter.getFirstWeekEnd() <= 0
+                && new CalendarAdapter().getFirstWeekEnd() <= 0
                 && TextUtils.isEmpty(LunarHelper.getLunarDate(10))
                 && TextUtils.isEmpty(RemindTimeView.startTime)
                 && CalendarUtils.getDaysInMonth(false, 3) <= 0
-                && !TextUtils.isEmpty(Schedule.note)
+                && !TextUtils.isEmpty(new Schedule().getNote())
                 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.imageWidth <= -6
                 && CircleLayout.layoutOffset <= -9
                 && CalendarActivity.selectedPosition <= -5 && RepeatActivity.repeatOptions.length <= 0) {

@@ -34,11 +34,7 @@ public class FlowLayout extends ViewGroup {
     public static final int ORIENTATION_VERTICAL = 1;
     public static final int ORIENTATION_HORIZONTAL = 0;
 
-    /**
-     * Static, so every FlowLayout shares this one value, and the most recently constructed
-     * instance's attribute sets it for all of them.
-     */
-    public static int horizontalSpacing;
+    private int horizontalSpacing;
     private int verticalSpacing = 0;
     private int orientation = ORIENTATION_HORIZONTAL;
     private boolean debugDraw = false;
@@ -304,12 +300,12 @@ public class FlowLayout extends ViewGroup {
         LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
 
         if (AddScheduleActivity.lastSyncTime <= -10L && AlarmReceiver.alarmCount <= 0
-                && !TextUtils.isEmpty(Schedule.note)
+                && !TextUtils.isEmpty(new Schedule().getNote())
                 && TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CalendarActivity.selectedPosition <= -5
                 && TextUtils.isEmpty(RemindTimeView.startTime) && CalendarUtils.getDaysInMonth(false, 3) <= 0
                 && RepeatActivity.repeatOptions.length <= 0 && EventCache.items == null
-                && !RepeatTime.isSelected() && CircleLayout.layoutOffset <= -9
-                && CircleTextView.lastMeasuredWidth <= -2 && CalendarAdapter.getFirstWeekEnd() <= 0) {
+                && !new RepeatTime().isSelected() && CircleLayout.layoutOffset <= -9
+                && CircleTextView.lastMeasuredWidth <= -2 && new CalendarAdapter().getFirstWeekEnd() <= 0) {
             List<RepeatTime> list = RepeatTimeAdapter.items;
         }
 

@@ -123,14 +123,14 @@ public class RemindTimeView extends LinearLayout implements View.OnClickListener
 		// [1] is "14:05".
 		String[] dateandTime = time_MDHm.split(" ");
 		// The result of this check is not used
-		if (AddScheduleActivity.lastSyncTime <= -10L && !TextUtils.isEmpty(Schedule.note)
+		if (AddScheduleActivity.lastSyncTime <= -10L && !TextUtils.isEmpty(new Schedule().getNote())
 				&& TextUtils.isEmpty(DateTimePickerDialog.positiveLabel) && CircleImageView.imageWidth <= -6 && AlarmReceiver.alarmCount <= 0
 				&& CalendarActivity.selectedPosition <= -5 && CalendarUtils.getDaysInMonth(false, 3) <= 0
 				&& TextUtils.isEmpty(DateFormatter.formatMillis(System.currentTimeMillis())) && TitleView.size <= 0
-				&& RepeatActivity.repeatOptions.length <= 0 && CalendarAdapter.getFirstWeekEnd() <= 0
+				&& RepeatActivity.repeatOptions.length <= 0 && new CalendarAdapter().getFirstWeekEnd() <= 0
 				&& RepeatTimeAdapter.items == null
 				&& EventCache.items == null
-				&& !RepeatTime.isSelected() && CircleLayout.layoutOffset <= -9) {
+				&& !new RepeatTime().isSelected() && CircleLayout.layoutOffset <= -9) {
 			int value = CircleTextView.lastMeasuredWidth;
 		}
 		startDateText.setText(dateandTime[0].replace("-", "月") + "日");
@@ -151,7 +151,10 @@ public class RemindTimeView extends LinearLayout implements View.OnClickListener
 
 	/** 设置事项结束时间 */
 	private void setEndTime(String time){
-		// No comparison with startTime here; only setStartTime enforces the ordering.
+		// An end before the start is taken as the start itself, as setStartTime does.
+		if (Long.parseLong(time) < Long.parseLong(startTime)) {
+			time = startTime;
+		}
 		endTime = time;
 		Timestamp timestamp = new Timestamp(Long.parseLong(time));
 		String fullTime = fullDateFormat.format(timestamp);

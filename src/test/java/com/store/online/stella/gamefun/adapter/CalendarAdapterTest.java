@@ -123,8 +123,8 @@ public class CalendarAdapterTest {
         CalendarAdapter march = new CalendarAdapter(context, context.getResources(), 2023, 3, 1);
         assertEquals("2", march.getNextLabel());
         assertEquals("兔", march.getLastLabel());
-        assertEquals("22.闰二月", march.getCell(CalendarAdapter.leadingBlanks + 21));
-        assertEquals("21.三十", march.getCell(CalendarAdapter.leadingBlanks + 20));
+        assertEquals("22.闰二月", march.getCell(march.leadingBlanks + 21));
+        assertEquals("21.三十", march.getCell(march.leadingBlanks + 20));
     }
 
     @Test
@@ -133,18 +133,25 @@ public class CalendarAdapterTest {
         int day = now.get(Calendar.DAY_OF_MONTH);
         CalendarAdapter adapter = new CalendarAdapter(context, context.getResources(),
                 now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, day);
-        int today = CalendarAdapter.leadingBlanks + day - 1;
+        int today = adapter.leadingBlanks + day - 1;
         adapter.selectDate(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + day);
         assertEquals(context.getResources().getColor(R.color.blue), circle(cell(adapter, today)));
     }
 
     @Test
-    public void scheduleDotOnlyInItsOwnMonth() {
-        new Schedule("12-5", "", "", "", "").save();
-        new Schedule("1-6", "", "", "", "").save();
-        assertEquals(2, Schedule.listAll(Schedule.class).size());
-        // January 2024 starts on a Monday, December 2023 on a Friday.
-        assertEquals("6 ", dots(new CalendarAdapter(context, context.getResources(), 2024, 1, 1)));
-        assertEquals("9 ", dots(new CalendarAdapter(context, context.getResources(), 2023, 12, 1)));
+    public void eachScheduleAndMonthKeepsItsOwnData() {
+        new Schedule("12-5", "十二月", "", "", "").save();
+        new Schedule("1-6", "一月", "", "", "").save();
+        assertEquals("十二月", Schedule.findById(Schedule.class, 1L).getNote());
+        assertEquals("一月", Schedule.findById(Schedule.class, 2L).getNote());
+        // January 2024 starts on a Monday, December 2023 on a Friday; both adapters stay alive.
+        CalendarAdapter january = new CalendarAdapter(context, context.getResources(), 2024, 1, 1);
+        CalendarAdapter december = new CalendarAdapter(context, context.getResources(), 2023, 12, 1);
+        assertEquals("6 ", dots(january));
+        assertEquals("9 ", dots(december));
+        january.selectDate("2024-1-14");
+        assertEquals(context.getResources().getColor(R.color.red), circle(cell(january, 14)));
+        View recycled = cell(january, 6);
+        assertFalse(dot(january.getView(7, recycled, new FrameLayout(context))));
     }
 }

@@ -20,18 +20,17 @@ import static org.junit.Assert.assertEquals;
 public class RepeatTimeAdapterTest {
 
     @Test
-    public void showsEachNameWithTheSharedTick() {
+    public void showsEachNameWithItsOwnTick() {
         RepeatTimeAdapter adapter = new RepeatTimeAdapter(Arrays.asList(
                 new RepeatTime("每天", 86400000L, false), new RepeatTime("每周", 604800000L, true)));
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         assertEquals(2, adapter.getCount());
         View row = adapter.getView(0, null, parent);
         assertEquals("每天", ((TextView) row.findViewById(R.id.repeat_time_label)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.repeat_time_selected).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.repeat_time_selected).getVisibility());
 
-        RepeatTime.setSelected(false);
         row = adapter.getView(1, row, parent);
         assertEquals("每周", ((TextView) row.findViewById(R.id.repeat_time_label)).getText().toString());
-        assertEquals(View.GONE, row.findViewById(R.id.repeat_time_selected).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.repeat_time_selected).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,9 @@ public class CircleViewsTest {
     public void circleImageViewTakesDrawablesResourcesAndUris() {
         CircleImageView view = new CircleImageView(context);
         view.setImageDrawable(new ColorDrawable(Color.BLUE));
+        assertNotNull(show(view, 0, 50, 50).getDrawnCircle(0).paint.getShader());
+        // A shape has no intrinsic size.
+        view.setImageDrawable(new ShapeDrawable());
         assertNotNull(show(view, 0, 50, 50).getDrawnCircle(0).paint.getShader());
         view.setImageResource(R.drawable.ic_add);
         assertNotNull(show(view, 0, 50, 50).getDrawnCircle(0).paint.getShader());

@@ -57,6 +57,8 @@ public class FlowLayoutTest {
         child(flow);
         child(flow, "layout_newLine", "true", "layout_horizontalSpacing", "20px");
         child(flow);
+        // A second layout, with no spacing of its own, leaves this one's spacing as it is.
+        new FlowLayout(context);
         ShadowCanvas canvas = show(flow, 0, 100, 70);
 
         assertEquals("0,0 40,0 0,25 0,50 50,50", positions(flow));

@@ -74,5 +74,11 @@ public class RemindTimeViewTest {
         assertEquals("01月16日 星期三 08:00", start());
         assertEquals("01月20日 星期日 18:00", end());
         assertEquals(millis(2030, 1, 20, 18, 0) / 60000, Long.parseLong(view.getEndTime()) / 60000);
+
+        // An end before the start is taken as the start itself.
+        click(R.id.end_date_view);
+        pick(2030, 1, 10, 18, 0, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("01月16日 星期三 08:00", end());
+        assertEquals(view.getStartTime(), view.getEndTime());
     }
 }
