@@ -44,8 +44,8 @@ public class CalendarStart {
         Context context = RuntimeEnvironment.getApplication();
         CalendarAdapter adapter = new CalendarAdapter(context, context.getResources(), month, year, year, 0, day);
         adapter.selectDate(year + "-" + month + "-" + day);
-        System.out.println(adapter.getHeaderLabel() + "-" + adapter.getMonthPrefix() + " " + adapter.getSelectedLabel()
-                + adapter.getLastLabel() + " leap month: " + adapter.getNextLabel());
+        System.out.println(adapter.getHeaderLabel() + "-" + adapter.getMonthPrefix() + " " + adapter.getCyclicalYearLabel()
+                + adapter.getZodiacLabel() + " leap month: " + adapter.getLeapMonthLabel());
         int blue = context.getResources().getColor(R.color.blue);
         int red = context.getResources().getColor(R.color.red);
         FrameLayout parent = new FrameLayout(context);

@@ -49,7 +49,7 @@ public class CalendarAdapter extends BaseAdapter
 		/**
 		 * Holds the isLeapYear result for the loaded year.
 		 */
-		private boolean	firstWeekday	= false;							// 是否国曆闰年
+		private boolean	leapYear		= false;							// 是否国曆闰年
 		private int		daysInMonth		= 0;									// 该月份的天数
 		private int		daysInPrevMonth	= 0;							// 上个月的天数
 		public int		leadingBlanks	= 0;							// 每个月前面的天数
@@ -87,9 +87,9 @@ public class CalendarAdapter extends BaseAdapter
 
 		private String		headerLabel		= "";
 		private String		monthPrefix		= "";
-		private String		lastLabel		= "";
-		private String		nextLabel		= "";
-		private String		selectedLabel	= "";
+		private String		zodiacLabel		= "";
+		private String		leapMonthLabel	= "";
+		private String		cyclicalYearLabel	= "";
 		private String today = "";
 		private String todayYear = "";
 		private String todayMonth = "";
@@ -152,21 +152,21 @@ public class CalendarAdapter extends BaseAdapter
 						{
 						int value = CircleTextView.lastMeasuredWidth;
 						}
-				int sunDAY_OffSetYear = 0;// 公歷年
-				int sunDAY_OffsetMonth = 0;// 公曆月
+				int offsetYear = 0;// 公歷年
+				int offsetMonth = 0;// 公曆月
 				// For example, a sum of 13 gives year+1 and month 1, and a sum of 24 gives year+1
 				// and month 12.
 				if (_currentMonth > 0)
 						{
 						if (0 == _currentMonth % 12)// 刚好奇数年,当前月为最后一个月
 								{
-								sunDAY_OffSetYear = _currentYear - 1 + (_currentMonth / 12);
-								sunDAY_OffsetMonth = 12;
+								offsetYear = _currentYear - 1 + (_currentMonth / 12);
+								offsetMonth = 12;
 								}
 						else
 								{
-								sunDAY_OffSetYear = _currentYear + (_currentMonth / 12);
-								sunDAY_OffsetMonth = _currentMonth % 12;
+								offsetYear = _currentYear + (_currentMonth / 12);
+								offsetMonth = _currentMonth % 12;
 								}
 						}
 				else
@@ -174,15 +174,15 @@ public class CalendarAdapter extends BaseAdapter
 						// Java's % keeps the sign of the dividend. A sum of -3 gives year-1 and
 						// month 9, a sum of 0 gives year-1 and month 12, and a sum of -12 gives
 						// year-2 and month 12.
-						sunDAY_OffSetYear = _currentYear + ((_currentMonth) / 12) - 1;
-						sunDAY_OffsetMonth = 12 + (_currentMonth) % 12;
-						if (0 == sunDAY_OffsetMonth % 12)// 刚好奇数年,当前月为最后一个月
-								sunDAY_OffsetMonth = 12;
+						offsetYear = _currentYear + ((_currentMonth) / 12) - 1;
+						offsetMonth = 12 + (_currentMonth) % 12;
+						if (0 == offsetMonth % 12)// 刚好奇数年,当前月为最后一个月
+								offsetMonth = 12;
 						}
 
 				// 当前年月
-				yearText = String.valueOf(sunDAY_OffSetYear);
-				monthText = String.valueOf(sunDAY_OffsetMonth);
+				yearText = String.valueOf(offsetYear);
+				monthText = String.valueOf(offsetMonth);
 				dayText = String.valueOf(setDay);
 
 				loadMonth(Integer.parseInt(yearText), Integer.parseInt(monthText));
@@ -289,14 +289,14 @@ public class CalendarAdapter extends BaseAdapter
 				{
 				// Must run before fillCells, because these counts decide which cells hold the
 				// previous, current and next month.
-				firstWeekday = calendarHelper.isLeapYear(year);// 是否闰年
-				daysInMonth = calendarHelper.getDaysInMonth(firstWeekday, month);// 该月
+				leapYear = calendarHelper.isLeapYear(year);// 是否闰年
+				daysInMonth = calendarHelper.getDaysInMonth(leapYear, month);// 该月
 				// 公曆
 				// 日期个数
 				leadingBlanks = calendarHelper.getFirstDayOfWeek(year, month);// 该月前面有几个空白格
-				daysInPrevMonth = calendarHelper.getDaysInMonth(firstWeekday, month - 1);// 前一个月的日期个数
+				daysInPrevMonth = calendarHelper.getDaysInMonth(leapYear, month - 1);// 前一个月的日期个数
 
-				Log.d("DAY", firstWeekday + " ======  " + daysInMonth + "  ============  " + leadingBlanks + "  =========   " + daysInPrevMonth);
+				Log.d("DAY", leapYear + " ======  " + daysInMonth + "  ============  " + leadingBlanks + "  =========   " + daysInPrevMonth);
 
 				fillCells(year, month);
 				}
@@ -338,9 +338,9 @@ public class CalendarAdapter extends BaseAdapter
 								// current-month cell stores the same result.
 								setHeaderLabel(String.valueOf(year));
 								setMonthPrefix(String.valueOf(month));
-								setLastLabel(lunarHelper.getYearLabel(year));
-								setNextLabel(lunarHelper.leapMonth == 0 ? "" : String.valueOf(lunarHelper.leapMonth));
-								setSelectedLabel(lunarHelper.getYearDetail(year));
+								setZodiacLabel(lunarHelper.getYearLabel(year));
+								setLeapMonthLabel(lunarHelper.leapMonth == 0 ? "" : String.valueOf(lunarHelper.leapMonth));
+								setCyclicalYearLabel(lunarHelper.getYearDetail(year));
 								}
 						else
 								// 填充下月初始
@@ -403,34 +403,34 @@ public class CalendarAdapter extends BaseAdapter
 				this.monthPrefix = monthPrefix;
 				}
 
-		public String getLastLabel()
+		public String getZodiacLabel()
 				{
-				return lastLabel;
+				return zodiacLabel;
 				}
 
-		public void setLastLabel(String lastLabel)
+		public void setZodiacLabel(String zodiacLabel)
 				{
-				this.lastLabel = lastLabel;
+				this.zodiacLabel = zodiacLabel;
 				}
 
-		public String getNextLabel()
+		public String getLeapMonthLabel()
 				{
-				return nextLabel;
+				return leapMonthLabel;
 				}
 
-		public void setNextLabel(String nextLabel)
+		public void setLeapMonthLabel(String leapMonthLabel)
 				{
-				this.nextLabel = nextLabel;
+				this.leapMonthLabel = leapMonthLabel;
 				}
 
-		public String getSelectedLabel()
+		public String getCyclicalYearLabel()
 				{
-				return selectedLabel;
+				return cyclicalYearLabel;
 				}
 
-		public void setSelectedLabel(String selectedLabel)
+		public void setCyclicalYearLabel(String cyclicalYearLabel)
 				{
-				this.selectedLabel = selectedLabel;
+				this.cyclicalYearLabel = cyclicalYearLabel;
 				}
 
 		/**

@@ -67,9 +67,9 @@ public class CalendarAdapterTest {
         assertEquals("1\n廿一", text(cell(adapter, 33)));
         assertEquals("2024", adapter.getHeaderLabel());
         assertEquals("2", adapter.getMonthPrefix());
-        assertEquals("龙", adapter.getLastLabel());
-        assertEquals("", adapter.getNextLabel());
-        assertEquals("甲辰", adapter.getSelectedLabel());
+        assertEquals("龙", adapter.getZodiacLabel());
+        assertEquals("", adapter.getLeapMonthLabel());
+        assertEquals("甲辰", adapter.getCyclicalYearLabel());
         assertEquals("8 ", dots(adapter));
         adapter.selectDate("2024-2-14");
         View selected = cell(adapter, 17);
@@ -121,8 +121,8 @@ public class CalendarAdapterTest {
     public void lunarLeapMonth() {
         // Lunar 2023 has a leap second month, whose first day is 2023-03-22.
         CalendarAdapter march = new CalendarAdapter(context, context.getResources(), 2023, 3, 1);
-        assertEquals("2", march.getNextLabel());
-        assertEquals("兔", march.getLastLabel());
+        assertEquals("2", march.getLeapMonthLabel());
+        assertEquals("兔", march.getZodiacLabel());
         assertEquals("22.闰二月", march.getCell(march.leadingBlanks + 21));
         assertEquals("21.三十", march.getCell(march.leadingBlanks + 20));
     }
