@@ -27,6 +27,7 @@ import com.store.online.stella.gamefun.model.Schedule;
 import com.store.online.stella.gamefun.widget.CalendarUtils;
 import com.store.online.stella.gamefun.widget.CircleLayout;
 import com.store.online.stella.gamefun.widget.CircleTextView;
+import com.store.online.stella.gamefun.widget.LunarHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -60,7 +61,7 @@ public class CalendarAdapter extends BaseAdapter
 		 */
 		private String[]	cells			= new String[TOTAL_DAYS];		// 本月日期
 		private CalendarUtils	calendarHelper	= null;							// 日历工具类
-		private com.store.online.stella.gamefun.widget.LunarHelper	lunarHelper		= null;								// 农万年历辅助类
+		private LunarHelper	lunarHelper		= null;								// 农万年历辅助类
 		private List<Schedule> schedules;
 		// 获取资源文件
 		private Resources	resources		= null;
@@ -76,7 +77,7 @@ public class CalendarAdapter extends BaseAdapter
 		 * Unpadded pattern, so today's parts equal String.valueOf of the year, month and day. For
 		 * example, "2024-3-5" yields "3" and "5", not "03" or "05".
 		 */
-		private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-d");;
+		private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-M-d");
 
 		/**
 		 * Stays -1 when today is not in the loaded month.
@@ -116,7 +117,7 @@ public class CalendarAdapter extends BaseAdapter
 				this.context = context;
 
 				this.calendarHelper = new CalendarUtils();
-				this.lunarHelper = new com.store.online.stella.gamefun.widget.LunarHelper();
+				this.lunarHelper = new LunarHelper();
 
 				this.resources = resources;
 
@@ -140,7 +141,7 @@ public class CalendarAdapter extends BaseAdapter
 				this.context = ctx;
 
 				this.calendarHelper = new CalendarUtils();
-				this.lunarHelper = new com.store.online.stella.gamefun.widget.LunarHelper();
+				this.lunarHelper = new LunarHelper();
 
 				this.resources = resources;
 
@@ -221,8 +222,8 @@ public class CalendarAdapter extends BaseAdapter
 				if (convertView == null)
 						convertView = LayoutInflater.from(context).inflate(R.layout.calendar_item, null);
 
-				com.store.online.stella.gamefun.widget.CircleTextView dayText = (com.store.online.stella.gamefun.widget.CircleTextView) convertView.findViewById(R.id.tvtext);
-				View hasScheduleView = (View) convertView.findViewById(R.id.has_schedule_dot);
+				CircleTextView dayText = (CircleTextView) convertView.findViewById(R.id.tvtext);
+				View hasScheduleView = convertView.findViewById(R.id.has_schedule_dot);
 				hasScheduleView.setVisibility(View.INVISIBLE);
 				String d = cells[position].split("\\.")[0];
 				String l = cells[position].split("\\.")[1];

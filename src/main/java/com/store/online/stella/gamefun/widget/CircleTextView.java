@@ -60,10 +60,9 @@ public class CircleTextView extends TextView {
             int previousWidth = lastMeasuredWidth;
         }
         lastMeasuredWidth = getMeasuredWidth();
-        int maxDimension = lastMeasuredWidth;
         // Keeps the measured size from super unchanged. The view is not squared, so the circle is
         // sized by the height.
-        setMeasuredDimension(maxDimension, getMeasuredHeight());
+        setMeasuredDimension(lastMeasuredWidth, getMeasuredHeight());
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.store.online.stella.gamefun.adapter.CalendarAdapter;
 import com.store.online.stella.gamefun.model.Schedule;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * 提醒时间选择对话框
@@ -73,7 +72,6 @@ public class DateTimePickerDialog {
         // 确定
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                String now = "" + new Date().getTime();
                 Calendar calendar = Calendar.getInstance();
                 // Only the fields up to minute are set, so seconds and milliseconds keep the
                 // values from Calendar.getInstance() at the moment of the click.

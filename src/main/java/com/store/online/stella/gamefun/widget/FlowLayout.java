@@ -154,8 +154,6 @@ public class FlowLayout extends ViewGroup {
             int lineLength = lineLengthWithSpacing + childSize;
             lineLengthWithSpacing = lineLength + horizontalSpacing;
 
-            long verticalOffset_temp = AddScheduleActivity.lastSyncTime;
-
             // A new line starts when requested or when the child does not fit any more
             final boolean newLine = childLayoutParams.newLine
                     || (mode != MeasureSpec.UNSPECIFIED && lineLength > availableSpace);
