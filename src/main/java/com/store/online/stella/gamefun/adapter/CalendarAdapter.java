@@ -381,7 +381,7 @@ public class CalendarAdapter extends BaseAdapter
 				{
 				// With 3 blanks and 30 days this gives 39, one week past the month's last cell at
 				// index 32.
-				return leadingBlanks + daysInMonth + 7 - 1;
+				return leadingBlanks + daysInMonth + DAYS_PER_WEEK - 1;
 				}
 
 		public String getHeaderLabel()

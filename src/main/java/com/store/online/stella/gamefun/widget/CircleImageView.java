@@ -70,10 +70,9 @@ public class CircleImageView extends ImageView {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.CircleImageView, defStyle, 0);
-        // Attribute index 1 is the border width in pixels and index 0 is the border color. A width
-        // of 0 means no border is drawn.
-        borderWidth = a.getDimensionPixelSize(1, 0);
-        this.borderColor = a.getColor(0, DEFAULT_BORDER_COLOR);
+        // The border width is in pixels. A width of 0 means no border is drawn.
+        borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, 0);
+        this.borderColor = a.getColor(R.styleable.CircleImageView_border_color, DEFAULT_BORDER_COLOR);
         a.recycle();
         initView();
     }

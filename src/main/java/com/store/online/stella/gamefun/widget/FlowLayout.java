@@ -268,16 +268,14 @@ public class FlowLayout extends ViewGroup {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The indices are positions in the styleable array, so they must follow its attribute
-        // order.
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.FlowLayout);
 
         try {
-            horizontalSpacing = a.getDimensionPixelSize(1, 0);
-            verticalSpacing = a.getDimensionPixelSize(3, 0);
-            orientation = a.getInteger(2, ORIENTATION_HORIZONTAL);
-            debugDraw = a.getBoolean(0, false);
+            horizontalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_horizontalSpacing, 0);
+            verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_verticalSpacing, 0);
+            orientation = a.getInteger(R.styleable.FlowLayout_orientation, ORIENTATION_HORIZONTAL);
+            debugDraw = a.getBoolean(R.styleable.FlowLayout_debugDraw, false);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading an attribute
             // throws.
@@ -410,9 +408,9 @@ public class FlowLayout extends ViewGroup {
             try {
                 // An attribute that is absent keeps UNSET_VALUE, so hasRightSpacing and
                 // hasBottomSpacing report false.
-                rightSpacing = a.getDimensionPixelSize(0, UNSET_VALUE);
-                bottomSpacing = a.getDimensionPixelSize(2, UNSET_VALUE);
-                newLine = a.getBoolean(1, false);
+                rightSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_horizontalSpacing, UNSET_VALUE);
+                bottomSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_layout_verticalSpacing, UNSET_VALUE);
+                newLine = a.getBoolean(R.styleable.FlowLayout_LayoutParams_layout_newLine, false);
             } finally {
                 a.recycle();
             }
